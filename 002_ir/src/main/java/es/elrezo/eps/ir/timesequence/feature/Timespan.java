@@ -1,0 +1,31 @@
+package es.elrezo.eps.ir.timesequence.feature;
+
+import es.elrezo.eps.ir.timesequence.TimeSequenceIF;
+
+/**
+ * Time series feature indicating the max-min value of the timestamps.
+ *
+ * @param <K> The class of the entity key
+ * @param <T> The class of the data point
+ */
+public class Timespan<K,T> extends TimeSequenceFeature<K,T,Double>
+{
+    
+    public Timespan()
+    {
+        super();
+    }
+    
+    public Timespan(TIME time)
+    {
+        this.time = time;
+    }
+    
+    @Override
+    public Double compute(TimeSequenceIF<K, T> sequence, long from, long to)
+    {
+        // Uses the whole sequence extent and ignores from and to, so TIME has no effect.
+        Long timespan = sequence.getMaxTime() - sequence.getMinTime();
+        return (double) timespan;
+    }
+}
