@@ -4,9 +4,9 @@ import es.elrezo.eps.ir.core.context.ContinuousTimeContext;
 import es.elrezo.eps.ir.core.model.ModelIF;
 import es.elrezo.eps.ir.core.util.ContextualModelUtils;
 
-import rcaller.RCaller;
-import rcaller.RCode;
-import rcaller.exception.ParseException;
+import com.github.rcaller.rStuff.RCaller;
+import com.github.rcaller.rStuff.RCode;
+import com.github.rcaller.exception.ParseException;
 
 /**
  * Utilities for time analysis
