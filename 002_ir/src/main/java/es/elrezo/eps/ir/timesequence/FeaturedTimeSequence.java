@@ -81,7 +81,7 @@ public class FeaturedTimeSequence<K,T,V> implements FeaturedTimeSequenceIF<K,T,V
 	}
 	
 	public V getFeature(int nFeature, long from, long to){
-		return features.get(nFeature).compute(this, from, to);
+		return features.get(nFeature).compute(sequence, from, to);
 	}
 
 	public TimeSequenceIF<K,T> getTimeSequence(){
