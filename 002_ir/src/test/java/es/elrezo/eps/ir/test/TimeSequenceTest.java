@@ -78,10 +78,12 @@ class TimeSequenceTest {
 		f.addFeature(new MeanSimilarity<>());
 		f.addFeature(new MeanSimilarityTimesTestDistance<>());
 		f.addFeature(new MeanPopularity<>(utils));
-		assertFeatures(f.getFeatures(), 5, 3, 2, 3, 4, Math.sqrt(2), 100, 44, Math.sqrt(1184), 0, 1.5,
+		// The test part's span is 100 - 60
+		assertFeatures(f.getFeatures(), 5, 3, 2, 3, 4, Math.sqrt(2), 40, 44, Math.sqrt(1184), 0, 1.5,
 				60, 20, 40, 0.7, 40 * 0.7, 0.25);
 		// Only the first two points lie in [0, 20]
-		assertFeatures(f.getFeatures(0, 20), 2, 2, 2, 4.5, 4.5, 0.5, 100, 10, 10, 0, 1, 60, 20, 50, 0.7, 28, 0.25);
+		assertFeatures(f.getFeatures(0, 20), 2, 2, 2, 4.5, 4.5, 0.5, 20, 10, 10, 0, 1, 60, 20, 50, 0.7, 28, 0.25);
+		assertEquals(Double.NaN, f.getFeature(6, 101, 200));
 		assertEquals(0.7, f.getNamedFeature("MeanSimilarity"), 1e-9);
 	}
 

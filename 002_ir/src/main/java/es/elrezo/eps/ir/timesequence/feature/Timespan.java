@@ -24,8 +24,11 @@ public class Timespan<K,T> extends TimeSequenceFeature<K,T,Double>
     @Override
     public Double compute(TimeSequenceIF<K, T> sequence, long from, long to)
     {
-        // Uses the whole sequence extent and ignores from and to, so TIME has no effect.
-        Long timespan = sequence.getMaxTime() - sequence.getMinTime();
+        // Only the points in [from, to] count; an empty window gives NaN, as in the other features.
+        TimeSequenceIF<K, T> window = sequence.getSequence(from, to);
+        if (window.getDataPoints().isEmpty())
+            return Double.NaN;
+        Long timespan = window.getMaxTime() - window.getMinTime();
         return (double) timespan;
     }
 }
