@@ -2,6 +2,7 @@ package es.elrezo.eps.padsof.invoices;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Locale;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -141,7 +142,8 @@ public class InvoiceSystem {
     		// A missing logo file or an output path that cannot be opened ends up here.
     		throw new NonExistentFileException(e.getMessage());
     	} catch (IOException e) {
-    		// Los demás errores de E/S se ignoran
+    		// Los demás errores de E/S llegan al llamador sin marcar
+    		throw new UncheckedIOException(e);
     	}
     }
 

@@ -12,6 +12,7 @@ import es.elrezo.eps.padsof.invoices.UnsupportedImageTypeException;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -75,6 +76,9 @@ class InvoiceSystemTest {
 		Path text = Files.write(dir.resolve("logo.txt"), "not an image".getBytes());
 		assertThrows(NonExistentFileException.class, () -> write(invoice(dir.resolve("none.jpg").toString(), true)));
 		assertThrows(UnsupportedImageTypeException.class, () -> write(invoice(text.toString(), true)));
+		// A JPEG that cannot be read is reported, not passed over
+		Path jpeg = Files.write(dir.resolve("logo.jpg"), "not an image".getBytes());
+		assertThrows(UncheckedIOException.class, () -> write(invoice(jpeg.toString(), true)));
 		assertThrows(NonExistentFileException.class, () -> InvoiceSystem.createInvoice(new AnInvoice(), dir.resolve("none") + File.separator));
 	}
 }
