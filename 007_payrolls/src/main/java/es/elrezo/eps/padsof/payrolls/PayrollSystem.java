@@ -6,6 +6,7 @@ import es.elrezo.eps.padsof.payrolls.exceptions.UnsupportedImageTypeException;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.Month;
 import java.time.Year;
@@ -192,8 +193,8 @@ public class PayrollSystem {
 			throw new NonExistentFileException(e.getMessage());
 		}
 		catch (IOException e) {
-			// Other I/O errors are only printed; the method then returns normally.
-			e.printStackTrace();
+			// Other I/O errors reach the caller unchecked, as the method declares no IOException.
+			throw new UncheckedIOException(e);
 		}
 		
 	} 

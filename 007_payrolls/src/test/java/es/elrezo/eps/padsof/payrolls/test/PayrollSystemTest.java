@@ -11,6 +11,7 @@ import es.elrezo.eps.padsof.payrolls.exceptions.NonExistentFileException;
 import es.elrezo.eps.padsof.payrolls.exceptions.UnsupportedImageTypeException;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -95,6 +96,9 @@ class PayrollSystemTest {
 		Path text = Files.write(dir.resolve("logo.txt"), "not an image".getBytes());
 		assertThrows(NonExistentFileException.class, () -> payslip(company(900, 5, dir.resolve("none.jpg").toString()), 3));
 		assertThrows(UnsupportedImageTypeException.class, () -> payslip(company(900, 5, text.toString()), 3));
+		// A JPEG that cannot be read is reported, not passed over
+		Path jpeg = Files.write(dir.resolve("logo.jpg"), "not an image".getBytes());
+		assertThrows(UncheckedIOException.class, () -> payslip(company(900, 5, jpeg.toString()), 3));
 		assertThrows(NonExistentFileException.class, () -> PayrollSystem.createPayroll(new ACompany(), new Employee(),
 				Month.JANUARY, Year.of(2020), 3, dir.resolve("none") + File.separator));
 	}
