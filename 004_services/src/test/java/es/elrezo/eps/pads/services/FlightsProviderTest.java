@@ -10,12 +10,14 @@ import es.elrezo.eps.pads.services.flights.AirportInfo;
 import es.elrezo.eps.pads.services.flights.FlightInfo;
 import es.elrezo.eps.pads.services.flights.FlightsProvider;
 import es.elrezo.eps.pads.services.flights.FlightsProvider.Actions;
+import es.elrezo.eps.pads.services.flights.impl.Airport;
 import es.elrezo.eps.pads.services.flights.impl.DefaultFlightsProvider;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -76,6 +78,9 @@ class FlightsProviderTest {
 		AirportInfo mad = (AirportInfo) airports.get(codes.indexOf("MAD"));
 		assertEquals(480.9, mad.distanceTo((AirportInfo) airports.get(codes.indexOf("BCN"))), 0.1);
 		assertEquals(0.0, mad.distanceTo(mad), 1e-6);
+		// Airports with one IATA code are one key in a hash set
+		String madrid = "MAD;Barajas;Madrid;Spain;40:28:20:N;03:33:39:W;1";
+		assertEquals(1, new HashSet<>(Arrays.asList(new Airport(madrid), new Airport(madrid))).size());
 	}
 
 	@Test

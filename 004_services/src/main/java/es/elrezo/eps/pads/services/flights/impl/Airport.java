@@ -118,6 +118,12 @@ public class Airport {
 		return IATACode.equals(((Airport) o).IATACode);
 	}
 
+	@Override
+	public int hashCode() {
+		// Follows equals: the IATA code alone.
+		return IATACode.hashCode();
+	}
+
 	/**
 	 * Great-circle distance (in kilometres) between this and supplied airport
 	 */
@@ -130,8 +136,9 @@ public class Airport {
 		double l0 = (decLat*Math.PI)/180.0;
 		double l1 = (other.decLat*Math.PI)/180.0;
 
-		// Spherical law of cosines. The result is the central angle in radians, from 0 to π.
-		double delta = Math.acos(Math.sin(l0)*Math.sin(l1) + Math.cos(l0)*Math.cos(l1)*Math.cos(deltaLong));
+		// Spherical law of cosines. The result is the central angle in radians, from 0 to π; the
+		// sum is kept at most 1, as rounding can take it past 1 for two points at one place.
+		double delta = Math.acos(Math.min(1.0, Math.sin(l0)*Math.sin(l1) + Math.cos(l0)*Math.cos(l1)*Math.cos(deltaLong)));
 
 		return r*delta;
 	}

@@ -81,11 +81,12 @@ public class DefaultFlightsProvider implements FlightsProvider {
 	}
 
 	private static final String data(Info i, Data d) {
-		return i.getAsString(d.name());
+		// An omitted parameter comes back as null, which the actions reject as invalid.
+		return i.get(d.name()) == null ? null : i.getAsString(d.name());
 	}
 
 	private static final Date dataAsDate(Info i, Data d) {
-		return i.getAsDate(d.name());
+		return i.get(d.name()) == null ? null : i.getAsDate(d.name());
 	}
 
 	@Override
@@ -133,20 +134,16 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		// Borramos la reserva
 		reservations.remove(loc);
 		// Actualizamos los archivos de reservas y n numeros de reserva
-		try {
-			// Both maps are rewritten in full after each change. Write errors are ignored, so the
-			// in-memory maps stay authoritative until the next successful write.
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(NUMRES_FILE));
+		// Both maps are rewritten in full after each change. Write errors are ignored, so the
+		// in-memory maps stay authoritative until the next successful write.
+		try (FileOutputStream fos = new FileOutputStream(NUMRES_FILE); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(numReserves);
 			oos.flush();
-			oos.close();
 		} catch (Exception e) {
 		}
-		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(RESERVATIONS_FILE));
+		try (FileOutputStream fos = new FileOutputStream(RESERVATIONS_FILE); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(reservations);
 			oos.flush();
-			oos.close();
 		} catch (Exception e) {
 		}
 	}
@@ -165,19 +162,15 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		// Simplemente borramos la reserva
 		reservations.remove(loc);
 		// Actualizamos los archivos de reservas y n numeros de reserva
-		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(NUMRES_FILE));
+		try (FileOutputStream fos = new FileOutputStream(NUMRES_FILE); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(numReserves);
 			oos.flush();
-			oos.close();
 		} catch (Exception e) {
 
 		}
-		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(RESERVATIONS_FILE));
+		try (FileOutputStream fos = new FileOutputStream(RESERVATIONS_FILE); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(reservations);
 			oos.flush();
-			oos.close();
 		} catch (Exception e) {
 
 		}
@@ -189,7 +182,7 @@ public class DefaultFlightsProvider implements FlightsProvider {
 			throws InvalidParameterException {
 		AirportInfo orig = null;
 		for (AirportInfo a : airportList)
-			if (source.equals(a.getCode())) {
+			if (a.getCode().equals(source)) {
 				orig = a;
 				break;
 			}
@@ -197,7 +190,7 @@ public class DefaultFlightsProvider implements FlightsProvider {
 			throw new InvalidParameterException("source");
 		AirportInfo dest = null;
 		for (AirportInfo a : airportList)
-			if (destination.equals(a.getCode())) {
+			if (a.getCode().equals(destination)) {
 				dest = a;
 				break;
 			}
@@ -206,9 +199,9 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		if (source.equals(destination))
 			throw new InvalidParameterException("destination");
 		Date now = new Date();
-		if (startDate.before(now))
+		if (startDate == null || startDate.before(now))
 			throw new InvalidParameterException("startDate");
-		if (endDate.before(startDate))
+		if (endDate == null || endDate.before(startDate))
 			throw new InvalidParameterException("endDate");
 		// Day numbers are whole UTC days since the epoch, the same unit as the middle field of a
 		// flight ID.
@@ -271,6 +264,8 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		if (source.equals(destination))
 			throw new InvalidParameterException("Flight ID");
 		Date now = new Date();
+		if (!flightId.substring(7, 12).matches("[0-9]+") || !Character.isDigit(flightId.charAt(13)))
+			throw new InvalidParameterException("Flight ID");
 		long d = new Long(flightId.substring(7, 12));
 		Date flightDate = new Date(d * 86400000L);
 		if (flightDate.before(now))
@@ -301,11 +296,11 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		Random rnd = new SecureRandom();
 		// The locator is 3 letters, 5 zero-padded digits, then 2 letters, for example
 		// "ABC01234DE".
-		char l0 = (char) ('A' + rnd.nextInt(25));
-		char l1 = (char) ('A' + rnd.nextInt(25));
-		char l2 = (char) ('A' + rnd.nextInt(25));
-		char l3 = (char) ('A' + rnd.nextInt(25));
-		char l4 = (char) ('A' + rnd.nextInt(25));
+		char l0 = (char) ('A' + rnd.nextInt(26));
+		char l1 = (char) ('A' + rnd.nextInt(26));
+		char l2 = (char) ('A' + rnd.nextInt(26));
+		char l3 = (char) ('A' + rnd.nextInt(26));
+		char l4 = (char) ('A' + rnd.nextInt(26));
 		int nnnnn = rnd.nextInt(100000);
 		String loc = String.format("%c%c%c%05d%c%c", l0, l1, l2, nnnnn, l3, l4);
 		// Incrementamos el numero de reservas
@@ -318,18 +313,14 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		// E incluimos la reserva en la lista de reservas
 		reservations.put(loc, new Reservation(flightId, now));
 		// Actualizamos los archivos de reservas y n numeros de reserva
-		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(NUMRES_FILE));
+		try (FileOutputStream fos = new FileOutputStream(NUMRES_FILE); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(numReserves);
 			oos.flush();
-			oos.close();
 		} catch (Exception e) {
 		}
-		try {
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(RESERVATIONS_FILE));
+		try (FileOutputStream fos = new FileOutputStream(RESERVATIONS_FILE); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(reservations);
 			oos.flush();
-			oos.close();
 		} catch (Exception e) {
 		}
 
@@ -375,6 +366,8 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		if (source.equals(destination))
 			throw new InvalidParameterException("Flight ID");
 		Date now = new Date();
+		if (!id.substring(7, 12).matches("[0-9]+") || !Character.isDigit(id.charAt(13)))
+			throw new InvalidParameterException("Flight ID");
 		long d = new Long(id.substring(7, 12));
 		Date flightDate = new Date(d * 86400000L);
 		if (flightDate.before(now))
@@ -429,16 +422,12 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		// Leemos los datos de las reservas
 		numReserves = new HashMap<String, Integer>();
 		reservations = new HashMap<String, Reservation>();
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(NUMRES_FILE));
+		try (FileInputStream fis = new FileInputStream(NUMRES_FILE); ObjectInputStream ois = new ObjectInputStream(fis)) {
 			numReserves = (HashMap<String, Integer>)ois.readObject();
-			ois.close();
 		} catch (Exception e) {
 		}
-		try {
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(RESERVATIONS_FILE));
+		try (FileInputStream fis = new FileInputStream(RESERVATIONS_FILE); ObjectInputStream ois = new ObjectInputStream(fis)) {
 			reservations = (HashMap<String, Reservation>)ois.readObject();
-			ois.close();
 		} catch (Exception e) {
 		}
 
