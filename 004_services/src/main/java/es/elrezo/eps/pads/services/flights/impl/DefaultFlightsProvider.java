@@ -100,7 +100,7 @@ public class DefaultFlightsProvider implements FlightsProvider {
 			return simpleInfo(Data.FlightId, queryFlights(data(i, Data.Source), data(i, Data.Destination),
 					dataAsDate(i, Data.StartDate), dataAsDate(i, Data.EndDate)));
 		case FlightInfo:
-			return Collections.singletonList((Info) flightInfo(data(i, Data.FlightId)));
+			return Collections.singletonList(flightInfo(data(i, Data.FlightId)));
 		case Book:
 			return Collections.singletonList(
 					simpleInfo(Data.Loc, book(data(i, Data.FlightId), data(i, Data.Name))));
@@ -210,17 +210,12 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		// end day 20001 yield days 20000 to 20002, each with numFlights IDs.
 		long endDay = 1 + endDate.getTime() / 86400000L;
 		int numFlights = getNumFlights(source + destination);
-		long[] min = getMinFligths(source + destination, numFlights);
 		ArrayList<String> flights = new ArrayList<String>();
 		for (long d = iniDay; d <= endDay; d++) {
 			for (int i = 0; i < numFlights; i++) {
-				// Minutes since the epoch: day times 1440 plus that flight's minute within the
-				// day.
-				long imin = d * 1440 + min[i];
 				// The ID is route, then "-", then day, then "-", then index, for example
 				// "AAABBB-20000-2". It is 14 characters only while the day has five digits.
 				String code = source + destination + "-" + d + "-" + i;
-				Date departureDate = new Date(imin * 60000L);
 				flights.add(code);
 			}
 		}
@@ -283,7 +278,7 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		if (passenger == null)
 			throw new InvalidParameterException("Passenger");
 		// Calculamos hora de salida y datos varios del vuelo
-		long[] min = getMinFligths(source + destination, numFlights);
+		long[] min = getMinFlights(source + destination, numFlights);
 		long imin = d * 1440 + min[fn];
 		Date departureDate = new Date(imin * 60000L);
 		// Disponibilidad?
@@ -291,7 +286,7 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		if (numSeats == 0) {
 			throw new UnavailableResourceException("No seats available for flight [" + flightId + "]");
 		}
-		// Si est√° disponible, generamos un Localizador
+		// Si está disponible, generamos un Localizador
 		// compuesto por 5 numeros y 5 letras al azar
 		Random rnd = new SecureRandom();
 		// The locator is 3 letters, 5 zero-padded digits, then 2 letters, for example
@@ -380,7 +375,7 @@ public class DefaultFlightsProvider implements FlightsProvider {
 			throw new InvalidParameterException("Flight ID");
 		}
 		// Calculamos hora de salida y datos varios del vuelo
-		long[] min = getMinFligths(source + destination, numFlights);
+		long[] min = getMinFlights(source + destination, numFlights);
 		long imin = d * 1440 + min[fn];
 		Date departureDate = new Date(imin * 60000L);
 		double distance = orig.distanceTo(dest);
@@ -394,8 +389,8 @@ public class DefaultFlightsProvider implements FlightsProvider {
 		finf.set(Data.Code, id);
 		finf.set("Departure", departureDate);
 		finf.set("Arrival", arrivalDate);
-		finf.set("Seats", (Integer) numSeats);
-		finf.set("Price", (Double) price);
+		finf.set("Seats", numSeats);
+		finf.set("Price", price);
 		return finf;
 	}
 
@@ -434,17 +429,17 @@ public class DefaultFlightsProvider implements FlightsProvider {
 	}
 
 	/**
-	 * Seats are twice the whole days left before departure, minus a route-dependent amount, minus
+	 * Seats are twice the whole days left before departure, minus a flight-dependent amount, minus
 	 * bookings, floored at 0. For example, 30 days gives 60, minus 17 gives 43, and 3 bookings
 	 * leave 40. Seats shrink as departure nears even with no bookings.
 	 */
-	private int getAvailableSeats(String m, Date d) {
+	private int getAvailableSeats(String flightId, Date d) {
 		long ms = d.getTime() - new Date().getTime();
 		long days = ms / 86400000L;
 		int mm = (int) ((d.getTime() / 60000L) % 60);
-		int n = (2 * (int) days) - (Math.abs(m.hashCode()) % (50 + mm));
-		if (numReserves.containsKey(m)) {
-			n -= numReserves.get(m);
+		int n = (2 * (int) days) - (Math.abs(flightId.hashCode()) % (50 + mm));
+		if (numReserves.containsKey(flightId)) {
+			n -= numReserves.get(flightId);
 		}
 		return n > 0 ? n : 0;
 	}
@@ -453,8 +448,8 @@ public class DefaultFlightsProvider implements FlightsProvider {
 	 * Price is -50 plus 0.2 per distance unit plus a hash term, rounded. For example, distance 500
 	 * with a hash term of 40 gives 90.
 	 */
-	private double getFlightPrice(String m, int fn, double distance) {
-		int hc = Math.abs(m.hashCode());
+	private double getFlightPrice(String route, int fn, double distance) {
+		int hc = Math.abs(route.hashCode());
 		double price = -50.0 + (0.2 * distance) + (hc % (100 + fn));
 		return Math.round(price);
 	}
@@ -463,8 +458,8 @@ public class DefaultFlightsProvider implements FlightsProvider {
 	 * Duration in minutes is 20, plus 60 per 800 distance units, plus a hash term. For example,
 	 * distance 800 gives 80 plus that term.
 	 */
-	private int getFlightDuration(String m, int fn, double distance) {
-		int hc = Math.abs(m.hashCode());
+	private int getFlightDuration(String route, int fn, double distance) {
+		int hc = Math.abs(route.hashCode());
 		double duration = 20.0 + (60 * distance / 800.0) + (hc % (30 + fn));
 		return (int) duration;
 	}
@@ -472,8 +467,8 @@ public class DefaultFlightsProvider implements FlightsProvider {
 	/**
 	 * The same route string always gives the same count, from 1 to 5.
 	 */
-	private int getNumFlights(String m) {
-		int hc = Math.abs(m.hashCode());
+	private int getNumFlights(String route) {
+		int hc = Math.abs(route.hashCode());
 		return 1 + hc % 5;
 	}
 
@@ -481,9 +476,9 @@ public class DefaultFlightsProvider implements FlightsProvider {
 	 * Each offset is a minute within the day, derived only from the route. For example, a hash of
 	 * 3000 with i = 0 gives 120, which is 02:00 UTC.
 	 */
-	private long[] getMinFligths(String m, int numFlights) {
+	private long[] getMinFlights(String route, int numFlights) {
 		long[] min = new long[numFlights];
-		int hc = Math.abs(m.hashCode());
+		int hc = Math.abs(route.hashCode());
 		for (int i = 0; i < numFlights; i++) {
 			min[i] = hc % (1440 + i);
 		}
