@@ -108,7 +108,7 @@ public class TimeUtils<U,I,C extends ContinuousTimeContext> {
                         stringStatResults[0]="NaN";
                     }
                     try{
-                        results[i]=(new Long(Long.parseLong(stringStatResults[0]))).doubleValue();
+                        results[i]=Long.parseLong(stringStatResults[0]);
                     }catch(NumberFormatException e){
                         results[i]=Double.NaN;
                     }
@@ -167,7 +167,7 @@ public class TimeUtils<U,I,C extends ContinuousTimeContext> {
                         stringStatResults[0]="NaN";
                     }
                     try{
-                        results[i]=(new Long(Long.parseLong(stringStatResults[0]))).doubleValue();
+                        results[i]=Long.parseLong(stringStatResults[0]);
                     }catch(NumberFormatException e){
                         results[i]=Double.NaN;
                     }

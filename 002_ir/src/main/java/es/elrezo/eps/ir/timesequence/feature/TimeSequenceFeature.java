@@ -19,9 +19,7 @@ public abstract class  TimeSequenceFeature<K,T,V>
     /**
      * Package-private, so subclass constructors in this package set it directly.
      */
-    TIME time
-            
-    ;
+    TIME time;
 
     /**
      * Defaults to the whole sequence.

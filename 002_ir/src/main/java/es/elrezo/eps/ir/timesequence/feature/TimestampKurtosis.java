@@ -28,20 +28,17 @@ public class TimestampKurtosis<K,T> extends TimestampMean<K,T>
         // Reuses the parent mean over the same window; this must come before the loop.
         double timestampMean = super.compute(sequence, from, to);
         long n = 0L;
-        double timestampSD3 = 0.0;
+        double timestampSD4 = 0.0;
         double timestampSD = 0.0;
         for (TimeSequenceDataPointIF<T> point : sequence.getTimeDataPoints(from, to))
         {
             n++;
-            // Despite its name, timestampSD3 accumulates fourth powers.
-            timestampSD3 += Math.pow((Long.valueOf(point.getTimestamp()).doubleValue() - timestampMean), 4);
-            timestampSD += Math.pow((Long.valueOf(point.getTimestamp()).doubleValue() - timestampMean), 2);
+            timestampSD4 += Math.pow((point.getTimestamp() - timestampMean), 4);
+            timestampSD += Math.pow((point.getTimestamp() - timestampMean), 2);
         }
         
         // m4 / m2^2 with population moments and no 3 subtracted, so a normal sample gives about 3.
         // Identical timestamps give 0/0, NaN.
-        double kurtosis = ((timestampSD3/n) / Math.pow((timestampSD/n), 2));
-        
-        return kurtosis;
+        return ((timestampSD4/n) / Math.pow((timestampSD/n), 2));
     }
 }

@@ -31,7 +31,7 @@ public class TimestampSD<K,T> extends TimestampMean<K,T>
         for (TimeSequenceDataPointIF<T> point : sequence.getTimeDataPoints(from, to))
         {
             n++;
-            timestampSD += Math.pow((Long.valueOf(point.getTimestamp()).doubleValue() - timestampMean), 2);
+            timestampSD += Math.pow((point.getTimestamp() - timestampMean), 2);
         }
         
         // Population SD, dividing by n rather than n-1. Example: timestamps 1 and 3 give mean 2

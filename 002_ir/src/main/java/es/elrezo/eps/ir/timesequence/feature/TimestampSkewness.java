@@ -25,7 +25,6 @@ public class TimestampSkewness<K,T> extends TimestampMean<K,T>
     @Override
     public Double compute(TimeSequenceIF<K, T> sequence, long from, long to)
     {
-        double g1,  skewness;
         double timestampMean = super.compute(sequence, from, to) ;
         long n = 0L;
         double timestampSD3 = 0.0;
@@ -33,16 +32,12 @@ public class TimestampSkewness<K,T> extends TimestampMean<K,T>
         for (TimeSequenceDataPointIF<T> point : sequence.getTimeDataPoints(from, to))
         {
             n++;
-            timestampSD3 += Math.pow((Long.valueOf(point.getTimestamp()).doubleValue() - timestampMean), 3);
-            timestampSD += Math.pow((Long.valueOf(point.getTimestamp()).doubleValue() - timestampMean), 2);
+            timestampSD3 += Math.pow((point.getTimestamp() - timestampMean), 3);
+            timestampSD += Math.pow((point.getTimestamp() - timestampMean), 2);
         }
         
         // m3 / m2^1.5 with population moments. Symmetric timestamps give 0, and identical ones
         // give 0/0, NaN.
-        g1 = ((timestampSD3/n) / Math.pow((timestampSD/n), 1.5));
-        
-        skewness = g1;
-        
-        return skewness;
+        return ((timestampSD3/n) / Math.pow((timestampSD/n), 1.5));
     }
 }
