@@ -31,7 +31,7 @@ public class InvoiceSystem {
     		PDType1Font sansBold = PDType1Font.HELVETICA_BOLD;
     		PDType1Font sans = PDType1Font.HELVETICA;
     		int l_margin = 50;
-    		int offset = 0, offset2 = 0;
+    		int offset = 0, logoWidth = 0;
     		int y = 700;
     		int ycomp = 0;
     		int xcomp = 0;
@@ -40,25 +40,24 @@ public class InvoiceSystem {
     		try (PDPageContentStream pdPageContentStream = new PDPageContentStream(pdDocument, pdPage);) {
     			if (invoiceInfo.getCompanyLogo() != null && !invoiceInfo.getCompanyLogo().isEmpty()) {
     				PDImageXObject pdImage = PDImageXObject.createFromFile(invoiceInfo.getCompanyLogo(), pdDocument);
-    				// Ancho del logo
-    				offset2 = 20;
+    				logoWidth = 20;
     				// This keeps the aspect ratio at width 20. For example, a 200x100 image gives
     				// 20*100/200 = 10. The division is on integers.
-    				int logoHeight = offset2 * pdImage.getHeight() / pdImage.getWidth();
+    				int logoHeight = logoWidth * pdImage.getHeight() / pdImage.getWidth();
     				// The top edge of the logo sits 18 points above the company name baseline.
-    				pdPageContentStream.drawImage(pdImage, l_margin + xcomp, y - ycomp - logoHeight + 18, offset2, 
+    				pdPageContentStream.drawImage(pdImage, l_margin + xcomp, y - ycomp - logoHeight + 18, logoWidth, 
     						logoHeight);
     				// Moves the company name right by 30 points: the 20-point logo plus a 10-point
     				// gap.
-    				offset = 20 + 10 * 1;
+    				offset = logoWidth + 10;
     			}
     			String company = cutString(invoiceInfo.getCompanyName() != null ? invoiceInfo.getCompanyName() : 
-    				"", sansBold, 20, 600 - offset2);
+    				"", sansBold, 20, 600 - logoWidth);
     			String cif = cutString(invoiceInfo.getClientCif() != null ? invoiceInfo.getClientCif() : 
 					"", sansBold, 15, 500);
     			String date = cutString(invoiceInfo.getOrderDate() != null ? invoiceInfo.getOrderDate() : 
 					"", sansBold, 15, 500);
-    			String oder_id = cutString(invoiceInfo.getOrderIdentifier() != null ? invoiceInfo.getOrderIdentifier()
+    			String order_id = cutString(invoiceInfo.getOrderIdentifier() != null ? invoiceInfo.getOrderIdentifier()
     					: "", sansBold, 15, 500);
     			// Locale.ROOT always gives a '.' decimal point, whatever the default locale is.
     			String price_u = String.format(Locale.ROOT, "%.2f", invoiceInfo.getUrgent());
@@ -73,7 +72,7 @@ public class InvoiceSystem {
     			y = y - fontSize;
     			showString("Invoice id: ", pdPageContentStream, sansBold, fontSize - 2, l_margin + xcomp, 
     					y - ycomp);
-    			showString(oder_id, pdPageContentStream, sans, fontSize-2, l_margin + xcomp + 60, y - ycomp);
+    			showString(order_id, pdPageContentStream, sans, fontSize-2, l_margin + xcomp + 60, y - ycomp);
     			y = y - fontSize;
     			showString("Date: ", pdPageContentStream, sansBold, fontSize - 2, l_margin + xcomp, 
     					y - ycomp);
@@ -92,7 +91,7 @@ public class InvoiceSystem {
     			pdPageContentStream.moveTo(l_margin + xcomp, y - ycomp);
     			pdPageContentStream.lineTo(l_margin + xcomp + 500, y - ycomp);
     			pdPageContentStream.stroke();
-    			y = y + 10*1;
+    			y = y + 10;
     			listRe++;
     			// When the product list is null, only the header and the totals are written.
     			if (invoiceInfo.getProducts() != null)
