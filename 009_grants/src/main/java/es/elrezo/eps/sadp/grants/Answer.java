@@ -18,14 +18,13 @@ class Answer {
         this.amount = amount;
     }
 
-    public static Answer fromString(String Id) throws InvalidIDException {
+    public static Answer fromString(String id) throws InvalidIDException {
         try {
-            final byte[] bytes = Base64.getDecoder().decode(Id);
+            final byte[] bytes = Base64.getDecoder().decode(id);
             ByteBuffer buff = ByteBuffer.wrap(bytes);
             long epoch = buff.getLong();
             double amount = buff.getDouble();
-            final Answer answer = new Answer(LocalDate.ofEpochDay(epoch), amount);
-            return answer;
+            return new Answer(LocalDate.ofEpochDay(epoch), amount);
         } catch (Exception ex) {
             // Bad Base64, fewer than 16 bytes, an out-of-range epoch day or a null ID all end up
             // here.
